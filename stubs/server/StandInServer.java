@@ -1,8 +1,7 @@
-// Stand-in for the Minecraft server: loads the plugin as plugin.yml names it, then runs console commands.
+// Stand-in for the Minecraft server.
 package server;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -36,13 +35,13 @@ public class StandInServer implements CommandSender {
         printRecipes();
         Scanner lines = new Scanner(System.in);
         while (lines.hasNextLine()) {
-            String[] words = lines.nextLine().trim().split(" +");
-            if (words[0].equals("stop")) {
+            String line = lines.nextLine().trim();
+            if (line.equals("stop")) {
                 break;
             }
-            PluginCommand command = plugin.getCommand(words[0]);
+            PluginCommand command = plugin.getCommand(line);
             if (command != null) {
-                command.execute(new StandInServer(), words[0], Arrays.copyOfRange(words, 1, words.length));
+                command.execute(new StandInServer(), line, new String[0]);
                 printRecipes();
             }
         }

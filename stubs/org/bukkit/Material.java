@@ -4,7 +4,7 @@ package org.bukkit;
 import java.util.Objects;
 
 public enum Material {
-    AIR, STICK, DIAMOND, IRON_INGOT, DIAMOND_SWORD, BOW;
+    AIR, STICK, DIAMOND, DIAMOND_SWORD, BOW;
 
     public static Material matchMaterial(String name) {
         try {

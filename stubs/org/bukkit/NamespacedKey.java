@@ -5,7 +5,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public record NamespacedKey(String namespace, String key) {
     public NamespacedKey(JavaPlugin plugin, String key) {
-        this(plugin.getName().toLowerCase(), key.toLowerCase());
+        this(plugin.name.toLowerCase(), key.toLowerCase());
     }
 
     public String getKey() {

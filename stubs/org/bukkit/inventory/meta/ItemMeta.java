@@ -29,8 +29,8 @@ public class ItemMeta {
         this.lore = lore;
     }
 
-    public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
-        return enchants.put(enchantment, level) == null;
+    public void addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
+        enchants.put(enchantment, level);
     }
 
     public void setCustomModelData(Integer customModelData) {
@@ -45,8 +45,8 @@ public class ItemMeta {
         this.unbreakable = unbreakable;
     }
 
-    public boolean addAttributeModifier(Attribute attribute, AttributeModifier modifier) {
-        return attributes.put(attribute, modifier) == null;
+    public void addAttributeModifier(Attribute attribute, AttributeModifier modifier) {
+        attributes.put(attribute, modifier);
     }
 
     public String toString() {

@@ -26,10 +26,6 @@ public class JavaPlugin {
     public void onDisable() {
     }
 
-    public String getName() {
-        return name;
-    }
-
     public Logger getLogger() {
         return Logger.getLogger(name);
     }

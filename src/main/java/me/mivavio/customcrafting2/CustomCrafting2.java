@@ -84,7 +84,11 @@ public class CustomCrafting2 extends JavaPlugin implements CommandExecutor {
                         NamespacedKey key = new NamespacedKey(this, recipeName);
 
                         if (isShaped) {
-                            registerShapedRecipe(key, resultItem, recipeConfig);
+                            try {
+                                registerShapedRecipe(key, resultItem, recipeConfig);
+                            } catch (IllegalArgumentException e) {
+                                getLogger().warning("Invalid recipe '" + recipeName + "': " + e.getMessage());
+                            }
                         } else {
                             getLogger().warning("Shapeless recipes are not supported yet!");
                         }
@@ -117,7 +121,7 @@ public class CustomCrafting2 extends JavaPlugin implements CommandExecutor {
 
     private ItemStack createItemStack(ConfigurationSection recipeConfig) {
         String resultString = recipeConfig.getString("result");
-        Material material = Material.matchMaterial(resultString);
+        Material material = resultString == null ? null : Material.matchMaterial(resultString);
         if (material == null) {
             getLogger().warning("Invalid material '" + resultString + "'");
             return new ItemStack(Material.AIR);

@@ -94,6 +94,9 @@ class CustomCrafting2Test implements CommandSender {
     void invalidEntriesAreSkippedAndValidOnesKept() throws Exception {
         JavaPlugin plugin = StandInServer.load(serverFolder);
         write("""
+          nothing: {result: NOT_A_MATERIAL}
+          noresult: {}
+          noshape: {result: STICK}
           sword:
             result: minecraft:diamond_sword
             enchantments: {DAMAGE_ALL: 2, SHARPNESS: 1}
@@ -101,9 +104,6 @@ class CustomCrafting2Test implements CommandSender {
             attributes: {generic_armor: 2, GENERIC_LUCK: 1}
             shape: [XY]
             ingredients: {X: stick, Y: NOT_A_MATERIAL}
-          nothing:
-            result: NOT_A_MATERIAL
-            shape: [X]
           loose:
             shaped: false
             result: STICK
@@ -115,15 +115,13 @@ class CustomCrafting2Test implements CommandSender {
         assertEquals(Set.of(Enchantment.DAMAGE_ALL), meta.enchants.keySet());
         assertEquals(Set.of(ItemFlag.HIDE_ENCHANTS), meta.flags);
         assertEquals(Set.of(Attribute.GENERIC_ARMOR), meta.attributes.keySet());
-        assertEquals(Material.AIR, recipe("nothing").result().type);
-        assertNull(recipe("nothing").result().getItemMeta());
-        assertNull(recipe("loose"));
+        assertEquals(Set.of("customcrafting2:sword"), Bukkit.recipes.keySet());
     }
 
     @Test
     void reloadIsRefusedWithoutPermissionAndReportsAnError() throws Exception {
         JavaPlugin plugin = StandInServer.load(serverFolder);
-        write("  broken:\n    shape: [X]\n");
+        write("  broken: [");
 
         permitted = false;
         reload(plugin);
@@ -131,7 +129,7 @@ class CustomCrafting2Test implements CommandSender {
         permitted = true;
         reload(plugin);
 
-        assertEquals(List.of("You don't have permission to use this command.",
-                "An error occurred while reloading the config: Name cannot be null"), messages);
+        assertEquals("You don't have permission to use this command.", messages.get(0));
+        assertTrue(messages.get(1).startsWith("An error occurred while reloading the config: "));
     }
 }
