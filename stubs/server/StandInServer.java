@@ -35,13 +35,13 @@ public class StandInServer implements CommandSender {
         printRecipes();
         Scanner lines = new Scanner(System.in);
         while (lines.hasNextLine()) {
-            String line = lines.nextLine().trim();
-            if (line.equals("stop")) {
+            String name = lines.nextLine().trim().split(" +")[0];
+            if (name.equals("stop")) {
                 break;
             }
-            PluginCommand command = plugin.getCommand(line);
+            PluginCommand command = plugin.getCommand(name);
             if (command != null) {
-                command.execute(new StandInServer(), line, new String[0]);
+                command.execute(new StandInServer(), name, new String[0]);
                 printRecipes();
             }
         }
