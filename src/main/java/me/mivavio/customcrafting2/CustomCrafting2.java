@@ -100,7 +100,7 @@ public class CustomCrafting2 extends JavaPlugin implements CommandExecutor {
 
     private void registerShapedRecipe(NamespacedKey key, ItemStack resultItem, ConfigurationSection recipeConfig) {
         ShapedRecipe recipe = new ShapedRecipe(key, resultItem);
-        recipe.shape((String[]) recipeConfig.getStringList("shape").toArray(new String[0]));
+        recipe.shape(recipeConfig.getStringList("shape").toArray(new String[0]));
 
         ConfigurationSection ingredientsConfig = recipeConfig.getConfigurationSection("ingredients");
         if (ingredientsConfig != null) {
